@@ -2,11 +2,11 @@ package com.belrozo.videobox.fragment;
 
 import android.app.Dialog;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
-import us.zoom.androidlib.widget.ZMAlertDialog$Builder;
-import us.zoom.videomeetings.R$string;
+import us.zoom.androidlib.widget.ZMAlertDialog;
+import us.zoom.videomeetings.R;
 
 /**
  * Yes/No confirmation shown before a history item is deleted.
@@ -32,13 +32,13 @@ public class HistoryInfoFragment$DeleteHistoryItemConfirmDialog extends ZMDialog
      * fm must be the child fragment manager of a HistoryInfoFragment so that onClickYes can reach
      * it.
      */
-    public static void showDialog(o fm) {
+    public static void showDialog(FragmentManager fm) {
         new HistoryInfoFragment$DeleteHistoryItemConfirmDialog().show(fm, HistoryInfoFragment$DeleteHistoryItemConfirmDialog.class.getName());
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new ZMAlertDialog$Builder(getActivity()).setTitle(R$string.zm_alert_delete_history_confirm).setPositiveButton(R$string.zm_btn_yes, new HistoryInfoFragment$DeleteHistoryItemConfirmDialog$2(this)).setNegativeButton(R$string.zm_btn_no, new HistoryInfoFragment$DeleteHistoryItemConfirmDialog$1(this)).create();
+        return new ZMAlertDialog.Builder(getActivity()).setTitle(R.string.zm_alert_delete_history_confirm).setPositiveButton(R.string.zm_btn_yes, new HistoryInfoFragment$DeleteHistoryItemConfirmDialog$2(this)).setNegativeButton(R.string.zm_btn_no, new HistoryInfoFragment$DeleteHistoryItemConfirmDialog$1(this)).create();
     }
 
     @Override

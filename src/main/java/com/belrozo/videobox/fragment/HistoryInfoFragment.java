@@ -1,7 +1,7 @@
 package com.belrozo.videobox.fragment;
 
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,10 +23,7 @@ import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.util.StringUtil;
 import us.zoom.androidlib.util.UIUtil;
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
-import us.zoom.videomeetings.R$string;
-import us.zoom.videomeetings.R$style;
+import us.zoom.videomeetings.R;
 
 /**
  * Shows one past meeting's details with a delete action. It works either as a dialog or as the
@@ -50,7 +47,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 
 	public HistoryInfoFragment() {
 		// style 1: no title
-		setStyle(1, R$style.ZMDialog);
+		setStyle(1, R.style.ZMDialog);
 	}
 
 	/**
@@ -58,9 +55,9 @@ public class HistoryInfoFragment extends ZMDialogFragment
 	 * when none is attached.
 	 */
 	public static HistoryInfoFragment getMeetingInfoFragment(
-			o fm) {
+			FragmentManager fm) {
 		return (HistoryInfoFragment) fm
-				.a(HistoryInfoFragment.class.getName());
+				.findFragmentByTag(HistoryInfoFragment.class.getName());
 	}
 
 	/**
@@ -77,7 +74,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 			mTxtTopic.setText(mMeetingItem.getTopic());
 			mTxtMeetingId.setText(StringUtil.formatConfNumber(mMeetingItem.getMeetingNo()));
 			// The duration fills the single argument of the minutes string resource.
-			mTxtDuration.setText(getActivity().getString(R$string.zm_lbl_xxx_minutes, mMeetingItem.getDuration()));
+			mTxtDuration.setText(getActivity().getString(R.string.zm_lbl_xxx_minutes, mMeetingItem.getDuration()));
 			mTxtWhen.setText(TimeFormatUtil.formatDateTime(getActivity(), mMeetingItem.getJoinedTime(), true));
 			
 			mParticipantsListView.loadHistoryParticipants(mMeetingItem);
@@ -100,12 +97,12 @@ public class HistoryInfoFragment extends ZMDialogFragment
 		if (result == 0) {
 			dismiss();
 		} else {
-			SimpleMessageDialog.newInstance(R$string.zm_alert_delete_meeting_failed).show(
+			SimpleMessageDialog.newInstance(R.string.zm_alert_delete_meeting_failed).show(
 					getChildFragmentManager(), SimpleMessageDialog.class.getName());
 		}
 	}
 
-	public static void showDialog(o fm,
+	public static void showDialog(FragmentManager fm,
 			ScheduledMeetingItem meetingItem) {
 		// Only one instance is shown at a time. If one is already attached under this tag, the
 		// call does nothing and the passed item is ignored.
@@ -128,8 +125,8 @@ public class HistoryInfoFragment extends ZMDialogFragment
 
 		// When added to a container instead of through show(), the fragment does not show as a
 		// dialog, so dismiss() finishes the activity.
-		act.getSupportFragmentManager().a().a(android.R.id.content,
-				fragment, HistoryInfoFragment.class.getName()).a();
+		act.getSupportFragmentManager().beginTransaction().add(android.R.id.content,
+				fragment, HistoryInfoFragment.class.getName()).commit();
 	}
 
 	private void updateUIForCallStatus(long callStatus) {
@@ -168,9 +165,9 @@ public class HistoryInfoFragment extends ZMDialogFragment
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R$id.btnBack) {
+		if (id == R.id.btnBack) {
 			onClickBtnBack();
-		} else if (id == R$id.btnDelete) {
+		} else if (id == R.id.btnDelete) {
 			onClickBtnDelete();
 		}
 	}
@@ -179,17 +176,17 @@ public class HistoryInfoFragment extends ZMDialogFragment
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.zm_history_info, null);
-		mBtnBack = (Button) view.findViewById(R$id.btnBack);
-		mBtnDelete = (Button) view.findViewById(R$id.btnDelete);
-		mTxtTopic = (TextView) view.findViewById(R$id.txtTopic);
+		View view = inflater.inflate(R.layout.zm_history_info, null);
+		mBtnBack = (Button) view.findViewById(R.id.btnBack);
+		mBtnDelete = (Button) view.findViewById(R.id.btnDelete);
+		mTxtTopic = (TextView) view.findViewById(R.id.txtTopic);
 		mTxtMeetingId = (TextView) view
-				.findViewById(R$id.txtMeetingId);
+				.findViewById(R.id.txtMeetingId);
 		mTxtDuration = (TextView) view
-				.findViewById(R$id.txtDuration);
-		mTxtWhen = (TextView) view.findViewById(R$id.txtWhen);
+				.findViewById(R.id.txtDuration);
+		mTxtWhen = (TextView) view.findViewById(R.id.txtWhen);
 		mParticipantsListView = (HistoryParticipantsListView) view
-				.findViewById(R$id.participantsListView);
+				.findViewById(R.id.participantsListView);
 		
 		mBtnBack.setOnClickListener(this);
 		mBtnDelete.setOnClickListener(this);

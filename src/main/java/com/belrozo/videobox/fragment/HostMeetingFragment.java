@@ -16,8 +16,7 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMDialogFragment;
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
+import us.zoom.videomeetings.R;
 
 /**
  * Screen for hosting or scheduling a meeting. Most of the work is done by HostMeetingView, which
@@ -104,7 +103,7 @@ public class HostMeetingFragment extends ZMDialogFragment implements View.OnClic
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R$id.btnBack) {
+		if (v.getId() == R.id.btnBack) {
 			onClickBtnBack();
 		}
 	}
@@ -112,10 +111,10 @@ public class HostMeetingFragment extends ZMDialogFragment implements View.OnClic
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.zm_host_meeting, container, false);
-		mBtnBack = view.findViewById(R$id.btnBack);
+		View view = inflater.inflate(R.layout.zm_host_meeting, container, false);
+		mBtnBack = view.findViewById(R.id.btnBack);
 		mHostMeetingView = (HostMeetingView) view
-				.findViewById(R$id.hostMeetingView);
+				.findViewById(R.id.hostMeetingView);
 		mHostMeetingView.setParentFragment(this);
 
 		mBtnBack.setOnClickListener(this);

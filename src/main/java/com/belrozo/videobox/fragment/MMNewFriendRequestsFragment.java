@@ -16,9 +16,7 @@ import com.belrozo.videobox.view.mm.MMNewFriendRequestsListView;
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.util.UIUtil;
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 
 /**
  * Lists incoming contact requests. The list is reloaded on resume and whenever a subscribe request
@@ -81,7 +79,7 @@ public class MMNewFriendRequestsFragment extends ZMDialogFragment implements Vie
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R$id.btnBack) {
+		if (v.getId() == R.id.btnBack) {
 			onClickBtnBack();
 		}
 	}
@@ -90,11 +88,11 @@ public class MMNewFriendRequestsFragment extends ZMDialogFragment implements Vie
 	public View onCreateView(LayoutInflater inflater,
 			ViewGroup container,
 			Bundle savedInstanceState) {
-		View view = inflater.inflate(R$layout.zm_new_friend_requests, container, false);
-		mBtnBack = (Button) view.findViewById(R$id.btnBack);
+		View view = inflater.inflate(R.layout.zm_new_friend_requests, container, false);
+		mBtnBack = (Button) view.findViewById(R.id.btnBack);
 		mBuddyInviteListView = (MMNewFriendRequestsListView) view
-				.findViewById(R$id.buddyInviteListView);
-		TextView txtTitle = (TextView) view.findViewById(R$id.txtTitle);
+				.findViewById(R.id.buddyInviteListView);
+		TextView txtTitle = (TextView) view.findViewById(R.id.txtTitle);
 
 		mBtnBack.setOnClickListener(this);
 
@@ -103,9 +101,9 @@ public class MMNewFriendRequestsFragment extends ZMDialogFragment implements Vie
 		// Without arguments the title keeps the layout's default text.
 		if (args != null) {
 			if (args.getBoolean(ARG_IS_SINGLE_REQUEST, false)) {
-				txtTitle.setText(R$string.zm_title_mm_1_contact_request);
+				txtTitle.setText(R.string.zm_title_mm_1_contact_request);
 			} else {
-				txtTitle.setText(R$string.zm_title_mm_contacts_requests);
+				txtTitle.setText(R.string.zm_title_mm_contacts_requests);
 			}
 		}
 

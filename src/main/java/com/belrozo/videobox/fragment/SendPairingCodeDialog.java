@@ -2,7 +2,7 @@ package com.belrozo.videobox.fragment;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -62,12 +62,12 @@ public class SendPairingCodeDialog extends ZMDialogFragment implements TextWatch
     }
 
     private void dismissWaitingDialog() {
-        o fm = this.getFragmentManager();
+        FragmentManager fm = this.getFragmentManager();
         if (fm == null) {
             return;
         }
 
-        ZMDialogFragment dlg = (ZMDialogFragment) fm.a("WaitingDialog");
+        ZMDialogFragment dlg = (ZMDialogFragment) fm.findFragmentByTag("WaitingDialog");
         if (dlg != null) {
             // Allowing state loss lets this run from a queued result even after the instance state
             // was saved.
@@ -205,7 +205,7 @@ public class SendPairingCodeDialog extends ZMDialogFragment implements TextWatch
     }
 
     private void showWaitingDialog() {
-        o fm = this.getFragmentManager();
+        FragmentManager fm = this.getFragmentManager();
         if (fm == null) {
             return;
         }
@@ -262,6 +262,7 @@ public class SendPairingCodeDialog extends ZMDialogFragment implements TextWatch
 
         mEdtPairingCode = (EditText) view.findViewById(R.id.edtPairingCode);
         mEdtPairingCode.addTextChangedListener(this);
+        mEdtPairingCode.setOnEditorActionListener(this);
 
         mBtnClose = (View) view.findViewById(R.id.btnClose);
         mBtnClose.setOnClickListener(this);

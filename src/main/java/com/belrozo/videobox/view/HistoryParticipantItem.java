@@ -7,9 +7,7 @@ import android.widget.TextView;
 import com.belrozo.videobox.ptapp.PTAppProtos$MeetingParticipant;
 
 import us.zoom.androidlib.util.UIUtil;
-import us.zoom.videomeetings.R$drawable;
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
+import us.zoom.videomeetings.R;
 
 /**
  * One participant row in meeting history; holds fields copied from a MeetingParticipant and builds
@@ -51,26 +49,26 @@ public class HistoryParticipantItem {
 	 * block.
 	 */
 	private void bindView(Context context, View view, int pos) {
-		TextView txtScreenName = (TextView)view.findViewById(R$id.txtScreenName);
-		AvatarView avatarView = (AvatarView)view.findViewById(R$id.avatarView);
+		TextView txtScreenName = (TextView)view.findViewById(R.id.txtScreenName);
+		AvatarView avatarView = (AvatarView)view.findViewById(R.id.avatarView);
 		
 		txtScreenName.setText(getDisplayName());
 		avatarView.setAvatar(getAvatar());
 		
 		switch (pos) {
 		case POS_FIRST:
-			view.setBackgroundResource(R$drawable.zm_setting_option_item_first);
+			view.setBackgroundResource(R.drawable.zm_setting_option_item_first);
 			break;
 		case POS_CENTER:
 		// Any pos value other than the four constants falls back to the center background.
 		default:
-			view.setBackgroundResource(R$drawable.zm_setting_option_item_center);
+			view.setBackgroundResource(R.drawable.zm_setting_option_item_center);
 			break;
 		case POS_LAST:
-			view.setBackgroundResource(R$drawable.zm_setting_option_item_last);
+			view.setBackgroundResource(R.drawable.zm_setting_option_item_last);
 			break;
 		case POS_SINGLE_ITEM:
-			view.setBackgroundResource(R$drawable.zm_setting_option_item);
+			view.setBackgroundResource(R.drawable.zm_setting_option_item);
 			break;
 		}
 		// Padding is set after the background because setBackgroundResource replaces the view's
@@ -107,7 +105,7 @@ public class HistoryParticipantItem {
 	 */
 	public View getView(Context context, View view, int pos) {
 		if (view == null || !"participantItem".equals(view.getTag()) ) {
-			view = View.inflate(context, R$layout.zm_history_participant_item, null);
+			view = View.inflate(context, R.layout.zm_history_participant_item, null);
 			view.setTag("participantItem");
 		}
 		bindView(context, view, pos);

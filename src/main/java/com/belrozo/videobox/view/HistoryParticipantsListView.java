@@ -6,6 +6,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.belrozo.videobox.ptapp.MeetingHistory;
+import com.belrozo.videobox.ptapp.PTApp;
+import com.belrozo.videobox.ptapp.PTAppProtos$MeetingParticipant;
+
 public class HistoryParticipantsListView extends ListView implements AdapterView.OnItemClickListener {
 
 	private HistoryParticipantsListAdapter mAdapter;
@@ -52,8 +56,13 @@ public class HistoryParticipantsListView extends ListView implements AdapterView
 		if (isInEditMode()) {
 			_editmode_loadAllItems(adapter);
 		}
-		else {
-			_editmode_loadAllItems(adapter);
+		else if (mMeetingItem != null) {
+			MeetingHistory history = PTApp.getInstance().getMeetingHelper().getMeetingHistoryByID(mMeetingItem.getHistoryId());
+			if (history != null) {
+				for (PTAppProtos$MeetingParticipant participant : history.getParticipants()) {
+					adapter.addItem(HistoryParticipantItem.fromMeetingParticipant(participant));
+				}
+			}
 		}
 	}
 	

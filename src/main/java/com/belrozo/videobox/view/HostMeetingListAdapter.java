@@ -11,8 +11,7 @@ import com.belrozo.videobox.ptapp.PTApp;
 
 import java.util.ArrayList;
 
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
+import us.zoom.videomeetings.R;
 
 /**
  * Host screen list. Fixed non-meeting rows come first: headers, meet-now buttons and an optional
@@ -67,7 +66,7 @@ public class HostMeetingListAdapter extends BaseAdapter{
 				|| !"ItemHeaderMeetNow".equals(convertView.getTag())) {
 			LayoutInflater inflater = LayoutInflater.from(mContext);
 			convertView = inflater.inflate(
-					R$layout.zm_host_meeting_list_header_meet_now, parent, false);
+					R.layout.zm_host_meeting_list_header_meet_now, parent, false);
 			convertView.setTag("ItemHeaderMeetNow");
 		}
 		return convertView;
@@ -83,12 +82,12 @@ public class HostMeetingListAdapter extends BaseAdapter{
 				|| !"ItemHeaderMyMeetings".equals(convertView.getTag())) {
 			LayoutInflater inflater = LayoutInflater.from(mContext);
 			convertView = inflater.inflate(
-					R$layout.zm_host_meeting_list_header_my_meetings, parent, false);
+					R.layout.zm_host_meeting_list_header_my_meetings, parent, false);
 			convertView.setTag("ItemHeaderMyMeetings");
 		}
 		
-		View btnRefresh = convertView.findViewById(R$id.btnRefresh);
-		View btnAdd = convertView.findViewById(R$id.btnAdd);
+		View btnRefresh = convertView.findViewById(R.id.btnRefresh);
+		View btnAdd = convertView.findViewById(R.id.btnAdd);
 		
 		if (btnRefresh != null) {
 			btnRefresh.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +123,7 @@ public class HostMeetingListAdapter extends BaseAdapter{
 				|| !"ItemLoading".equals(convertView.getTag()) ) {
 			LayoutInflater inflater = LayoutInflater.from(mContext);
 			convertView = inflater.inflate(
-					R$layout.zm_host_meeting_list_item_loading, 
+					R.layout.zm_host_meeting_list_item_loading, 
 					parent, false);
 			convertView.setTag("ItemLoading");
 		}
@@ -140,13 +139,13 @@ public class HostMeetingListAdapter extends BaseAdapter{
 		if (convertView == null 
 				|| !"ItemMeetingNow".equals(convertView.getTag()) ) {
 			LayoutInflater inflater = LayoutInflater.from(mContext);
-			convertView = inflater.inflate(R$layout.zm_host_meeting_list_item_meet_now, 
+			convertView = inflater.inflate(R.layout.zm_host_meeting_list_item_meet_now, 
 				parent, false);
 			convertView.setTag("ItemMeetingNow");
 		}
 		
-		View btnScreenSharingMeeting = convertView.findViewById(R$id.btnScreenSharingMeeting);
-		View btnVideoMeeting = convertView.findViewById(R$id.btnVideoMeeting);
+		View btnScreenSharingMeeting = convertView.findViewById(R.id.btnScreenSharingMeeting);
+		View btnVideoMeeting = convertView.findViewById(R.id.btnVideoMeeting);
 		
 		boolean canStartMeeting = getCanStartMeeting();
 		boolean enable = false;
@@ -154,7 +153,7 @@ public class HostMeetingListAdapter extends BaseAdapter{
 		if (btnScreenSharingMeeting != null) {
 			enable = canStartMeeting;
 			btnScreenSharingMeeting.setEnabled(enable);
-			View iconView = btnScreenSharingMeeting.findViewById(R$id.imgIcon);
+			View iconView = btnScreenSharingMeeting.findViewById(R.id.imgIcon);
 			if(iconView!=null){
 				iconView.setEnabled(enable);
 			}
@@ -170,7 +169,7 @@ public class HostMeetingListAdapter extends BaseAdapter{
 		if (btnVideoMeeting != null) {
 			enable = canStartMeeting;
 			btnVideoMeeting.setEnabled(enable);
-			View iconView = btnVideoMeeting.findViewById(R$id.imgIcon);
+			View iconView = btnVideoMeeting.findViewById(R.id.imgIcon);
 			if(iconView!=null){
 				iconView.setEnabled(enable);
 			}

@@ -20,7 +20,7 @@ import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.UIMgr;
 
 import us.zoom.androidlib.app.ZMActivity;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 
 public class HostMeetingListView extends ListView implements AdapterView.OnItemClickListener {
 
@@ -117,7 +117,7 @@ public class HostMeetingListView extends ListView implements AdapterView.OnItemC
         MeetingInfoActivity.show(
                 activity,
                 meetingItem,
-                R$string.zm_title_schedule_or_host_a_meeting,
+                R.string.zm_title_schedule_or_host_a_meeting,
                 false,
                 104);
     }

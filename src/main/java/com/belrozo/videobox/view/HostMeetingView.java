@@ -12,8 +12,7 @@ import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.ptapp.PTUI$IMeetingMgrListener;
 
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
+import us.zoom.videomeetings.R;
 
 public class HostMeetingView extends LinearLayout implements PTUI$IMeetingMgrListener {
 
@@ -48,8 +47,8 @@ public class HostMeetingView extends LinearLayout implements PTUI$IMeetingMgrLis
     }
 
     protected void inflateLayout() {
-        View.inflate(getContext(), R$layout.zm_host_meeting_content, this);
-        mHostMeetingListView = (HostMeetingListView) findViewById(R$id.hostMeetingListView);
+        View.inflate(getContext(), R.layout.zm_host_meeting_content, this);
+        mHostMeetingListView = (HostMeetingListView) findViewById(R.id.hostMeetingListView);
 
         if (!isInEditMode()) {
             updateLoading();

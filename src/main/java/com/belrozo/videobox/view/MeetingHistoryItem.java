@@ -10,9 +10,7 @@ import com.belrozo.videobox.util.TimeFormatUtil;
 import java.io.Serializable;
 
 import us.zoom.androidlib.util.StringUtil;
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
-import us.zoom.videomeetings.R$string;
+import us.zoom.videomeetings.R;
 
 public class MeetingHistoryItem implements Serializable {
     private static final long serialVersionUID = 1L;
@@ -25,10 +23,10 @@ public class MeetingHistoryItem implements Serializable {
     private int mCallType = 3;
 
     private void bindView(Context context, View v) {
-        TextView txtTopic = (TextView) v.findViewById(R$id.txtTopic);
-        TextView txtTime = (TextView) v.findViewById(R$id.txtTime);
-        TextView txtMeetingNo = (TextView) v.findViewById(R$id.txtMeetingNo);
-        TextView txtType = (TextView) v.findViewById(R$id.txtType);
+        TextView txtTopic = (TextView) v.findViewById(R.id.txtTopic);
+        TextView txtTime = (TextView) v.findViewById(R.id.txtTime);
+        TextView txtMeetingNo = (TextView) v.findViewById(R.id.txtMeetingNo);
+        TextView txtType = (TextView) v.findViewById(R.id.txtType);
         txtTopic.setText(getTopic());
         if (txtTime.isInEditMode()) {
             txtTime.setText("2012/11/22 10:00 am");
@@ -36,7 +34,7 @@ public class MeetingHistoryItem implements Serializable {
             txtTime.setText(TimeFormatUtil.formatDateTime(context,
                     getJoinedTime(), true));
         }
-        txtMeetingNo.setText(context.getText(R$string.zm_lbl_meeting_id) + " "
+        txtMeetingNo.setText(context.getText(R.string.zm_lbl_meeting_id) + " "
                 + StringUtil.formatConfNumber(getMeetingNo()));
 
         //history type
@@ -48,15 +46,15 @@ public class MeetingHistoryItem implements Serializable {
                 break;
 
             case 1:
-                txtType.setText(R$string.zm_lbl_history_type_missed);
+                txtType.setText(R.string.zm_lbl_history_type_missed);
                 break;
 
             case 4:
-                txtType.setText(R$string.zm_lbl_history_type_join_failed);
+                txtType.setText(R.string.zm_lbl_history_type_join_failed);
                 break;
 
             case 2:
-                txtType.setText(R$string.zm_lbl_history_type_declined);
+                txtType.setText(R.string.zm_lbl_history_type_declined);
                 break;
 
             default:
@@ -103,7 +101,7 @@ public class MeetingHistoryItem implements Serializable {
     public View getView(Context context, View convertView) {
         View v = convertView;
         if (v == null || !"meetingItem".equals(v.getTag())) {
-            v = View.inflate(context, R$layout.zm_meeting_history_item, null);
+            v = View.inflate(context, R.layout.zm_meeting_history_item, null);
             v.setTag("meetingItem");
         }
 

@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.belrozo.videobox.HistoryInfoActivity;
+import com.belrozo.videobox.ptapp.MeetingHelper;
+import com.belrozo.videobox.ptapp.PTApp;
 
 import us.zoom.androidlib.app.ZMActivity;
 
@@ -53,7 +55,10 @@ public class MeetingHistoryListView extends ListView implements
         if (isInEditMode()) {
             _editmode_loadAllItems(adapter);
         } else {
-            _editmode_loadAllItems(adapter);
+            MeetingHelper helper = PTApp.getInstance().getMeetingHelper();
+            for (int i = 0; helper != null && i < helper.getMeetingHistoryCount(); i++) {
+                adapter.addItem(MeetingHistoryItem.fromMeetingHistory(helper.getMeetingHistoryAt(i)));
+            }
         }
     }
 

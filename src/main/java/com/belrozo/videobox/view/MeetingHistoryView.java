@@ -6,8 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import us.zoom.videomeetings.R$id;
-import us.zoom.videomeetings.R$layout;
+import us.zoom.videomeetings.R;
 
 public class MeetingHistoryView extends LinearLayout {
 
@@ -38,9 +37,9 @@ public class MeetingHistoryView extends LinearLayout {
     }
 
     protected void inflateLayout() {
-        inflate(getContext(), R$layout.zm_meeting_history, this);
-        mMeetingsListView = (MeetingHistoryListView) findViewById(R$id.meetingsListView);
-        mTxtNoItemMsg = (TextView) findViewById(R$id.txtNoItemMsg);
+        inflate(getContext(), R.layout.zm_meeting_history, this);
+        mMeetingsListView = (MeetingHistoryListView) findViewById(R.id.meetingsListView);
+        mTxtNoItemMsg = (TextView) findViewById(R.id.txtNoItemMsg);
         updateNoItemMsg();
     }
 
