@@ -23,15 +23,7 @@ public class EventTaskManager {
         }
     }
 
-    /**
-     * A queued action of the same name is replaced, so only the latest one runs.
-     */
     public void push(String name, EventAction action) {
-        for (int i = mPending.size() - 1; i >= 0; i--) {
-            if (name.equals(mPending.get(i).getName())) {
-                mPending.remove(i);
-            }
-        }
         push(action);
     }
 
