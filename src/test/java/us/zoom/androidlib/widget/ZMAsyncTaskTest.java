@@ -53,6 +53,7 @@ public class ZMAsyncTaskTest {
         t.execute("r");
         assertEquals("r", t.get(5, TimeUnit.SECONDS));
         assertNotSame(Thread.currentThread(), worker);
+        worker.join(5000); // onPostExecute is posted after get() can return
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(Looper.getMainLooper(), pre);
         assertSame(Looper.getMainLooper(), post);
