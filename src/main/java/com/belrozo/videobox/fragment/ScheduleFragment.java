@@ -40,6 +40,7 @@ public class ScheduleFragment extends ZMDialogFragment implements View.OnClickLi
 
 	@Override
 	public void onClick(View v) {
+		Intent data = null;
 		if (v.getId() == R.id.btnSchedule) {
 			String topic = mEdtTopic.getText().toString().trim();
 			if (StringUtil.isEmptyOrNull(topic)) {
@@ -47,12 +48,14 @@ public class ScheduleFragment extends ZMDialogFragment implements View.OnClickLi
 			}
 			MeetingInfoProtos$MeetingInfoProto meeting = PTApp.getInstance().getMeetingHelper()
 					.scheduleMeeting(topic, System.currentTimeMillis(), 60);
-			getActivity().setResult(Activity.RESULT_OK,
-					new Intent().putExtra("meetingItem", ScheduledMeetingItem.fromMeetingInfo(meeting)));
+			data = new Intent().putExtra("meetingItem", ScheduledMeetingItem.fromMeetingInfo(meeting));
 		}
 		if (getShowsDialog()) {
 			dismiss();
 		} else {
+			if (data != null) {
+				getActivity().setResult(Activity.RESULT_OK, data);
+			}
 			getActivity().finish();
 		}
 	}
