@@ -2,11 +2,9 @@
 // through ConfUI and PTUI on the main looper (see README: stand-ins).
 package com.belrozo.videobox.confapp;
 
-import android.os.Handler;
-import android.os.Looper;
-
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.PTAppProtos$MeetingParticipant;
+import com.belrozo.videobox.ptapp.PTUI;
 
 import java.util.ArrayList;
 
@@ -18,7 +16,6 @@ public class ConfMgr {
     public static final String PROP_MEETING_PASSWORD = "videobox.meeting.password";
 
     private static final ConfMgr sInstance = new ConfMgr();
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
     private CmmConfContext mConfContext;
     private PTAppProtos$MeetingParticipant mMyself;
     private final ArrayList<PTAppProtos$MeetingParticipant> mParticipants = new ArrayList<>();
@@ -77,6 +74,6 @@ public class ConfMgr {
     /** A room system accepts a code of digits only: status 0, else ERROR_INVALID_PAIRING_CODE. */
     public void sendParingCode(String code) {
         final long status = code.matches("[0-9]+") ? 0 : ERROR_INVALID_PAIRING_CODE;
-        mHandler.post(() -> ConfUI.getInstance().dispatchConfStatusChanged2(68, status));
+        PTUI.getInstance().post(() -> ConfUI.getInstance().dispatchConfStatusChanged2(68, status));
     }
 }

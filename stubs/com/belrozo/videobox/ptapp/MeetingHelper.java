@@ -59,8 +59,7 @@ public class MeetingHelper {
         final MeetingInfoProtos$MeetingInfoProto meeting = new MeetingInfoProtos$MeetingInfoProto(newMeetingNumber(),
                 topic, startTime, duration, MeetingInfoProtos$MeetingInfoProto$MeetingType.SCHEDULE, 0);
         mMeetings.add(meeting);
-        PTUI.getInstance().post(() -> PTUI.getInstance().dispatchMeetingMgrEvent(
-                l -> l.onScheduleMeetingResult(0, meeting)));
+        PTUI.getInstance().postMeetingMgrEvent(l -> l.onScheduleMeetingResult(0, meeting));
         return meeting;
     }
 
@@ -74,8 +73,7 @@ public class MeetingHelper {
             }
         }
         final int ret = result;
-        PTUI.getInstance().post(() -> PTUI.getInstance().dispatchMeetingMgrEvent(
-                l -> l.onUpdateMeetingResult(ret, meeting)));
+        PTUI.getInstance().postMeetingMgrEvent(l -> l.onUpdateMeetingResult(ret, meeting));
     }
 
     public boolean hasScheduledMeeting() {
@@ -116,7 +114,6 @@ public class MeetingHelper {
     public void deleteHistory(long historyId) {
         MeetingHistory history = getMeetingHistoryByID(historyId);
         final int result = history != null && mHistory.remove(history) ? 0 : ERROR_NOT_FOUND;
-        PTUI.getInstance().post(() -> PTUI.getInstance().dispatchMeetingMgrEvent(
-                l -> l.onDeleteMeetingResult(result)));
+        PTUI.getInstance().postMeetingMgrEvent(l -> l.onDeleteMeetingResult(result));
     }
 }

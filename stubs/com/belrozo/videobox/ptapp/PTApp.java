@@ -34,9 +34,9 @@ public class PTApp {
     }
 
     /** Changes the call status and dispatches event 21 with it. */
-    public void setCallStatus(final int callStatus) {
+    public void setCallStatus(int callStatus) {
         mCallStatus = callStatus;
-        PTUI.getInstance().post(() -> PTUI.getInstance().dispatchPTAppEvent(21, callStatus));
+        PTUI.getInstance().postPTAppEvent(21, callStatus);
     }
 
     public boolean canAccessZoomWebservice() {
@@ -50,6 +50,6 @@ public class PTApp {
     /** The sign-in service's answer: signs in or out and dispatches event 0 with 0 or 1. */
     public void webLogin(boolean success) {
         mSignedIn = success;
-        PTUI.getInstance().post(() -> PTUI.getInstance().dispatchPTAppEvent(0, success ? 0 : 1));
+        PTUI.getInstance().postPTAppEvent(0, success ? 0 : 1);
     }
 }

@@ -41,6 +41,14 @@ public class PTUI {
         mHandler.post(r);
     }
 
+    void postPTAppEvent(final int eventId, final long arg1) {
+        post(() -> dispatchPTAppEvent(eventId, arg1));
+    }
+
+    void postMeetingMgrEvent(final MeetingMgrEvent event) {
+        post(() -> dispatchMeetingMgrEvent(event));
+    }
+
     void dispatchPTAppEvent(int eventId, long arg1) {
         for (PTUI$IPTUIListener l : new ArrayList<>(mPTUIListeners)) {
             l.onPTAppEvent(eventId, arg1);

@@ -29,9 +29,10 @@ public class PMIEditFragment extends ZMDialogFragment implements View.OnClickLis
 		view.findViewById(R.id.btnSave).setOnClickListener(this);
 		MeetingHelper helper = PTApp.getInstance().getMeetingHelper();
 		for (int i = 0; i < helper.getMeetingCount(); i++) {
-			if (helper.getMeetingItemByIndex(i).getExtendMeetingType() == 1) {
-				mMeeting = helper.getMeetingItemByIndex(i);
-				mEdtTopic.setText(mMeeting.getTopic());
+			MeetingInfoProtos$MeetingInfoProto meeting = helper.getMeetingItemByIndex(i);
+			if (meeting.getExtendMeetingType() == 1) {
+				mMeeting = meeting;
+				mEdtTopic.setText(meeting.getTopic());
 			}
 		}
 		return view;
