@@ -251,7 +251,7 @@ public class HostMeetingListAdapter extends BaseAdapter{
 	
 	@Override
 	public boolean areAllItemsEnabled() {
-		return true;
+		return false;
 	}
 	
 	public void clear() {

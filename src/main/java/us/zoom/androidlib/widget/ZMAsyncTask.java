@@ -148,9 +148,10 @@ public abstract class ZMAsyncTask {
     synchronized (mGetWaiter) {
       if (!mIsFinished) {
         try {
-          // Waits once; an interrupt or timeout falls through to the check below.
+          // Waits once; an interrupt (its flag kept) or timeout falls through to the check below.
           mGetWaiter.wait(toMs);
         } catch (InterruptedException e) {
+          Thread.currentThread().interrupt();
         }
 
         if (!mIsFinished) {
@@ -204,8 +205,9 @@ public abstract class ZMAsyncTask {
         }
       };
 
-      // Set before start so a second execute during the run does nothing.
+      // Set before start so a second execute during the run does nothing, and get() waits for it.
       mStatus = AsyncTask.Status.RUNNING;
+      mIsFinished = false;
       task.start();
     }
   }
