@@ -3,7 +3,7 @@
 package com.belrozo.videobox.confapp;
 
 import com.belrozo.videobox.ptapp.PTApp;
-import com.belrozo.videobox.ptapp.PTAppProtos$MeetingParticipant;
+import com.belrozo.videobox.ptapp.PTAppProtos;
 import com.belrozo.videobox.ptapp.PTUI;
 
 import java.util.ArrayList;
@@ -17,8 +17,8 @@ public class ConfMgr {
 
     private static final ConfMgr sInstance = new ConfMgr();
     private CmmConfContext mConfContext;
-    private PTAppProtos$MeetingParticipant mMyself;
-    private final ArrayList<PTAppProtos$MeetingParticipant> mParticipants = new ArrayList<>();
+    private PTAppProtos.MeetingParticipant mMyself;
+    private final ArrayList<PTAppProtos.MeetingParticipant> mParticipants = new ArrayList<>();
     private String mTopic;
     private long mStartTime;
 
@@ -39,7 +39,7 @@ public class ConfMgr {
         mTopic = type == 4 ? "Screen sharing meeting" : "Video meeting";
         mStartTime = System.currentTimeMillis();
         mParticipants.clear();
-        mMyself = new PTAppProtos$MeetingParticipant("Me", null, null, 0, null);
+        mMyself = new PTAppProtos.MeetingParticipant("Me", null, null, 0, null);
         mParticipants.add(mMyself);
         ptApp.setCallStatus(PTApp.CALL_STATUS_IN_MEETING);
         return 0;
@@ -47,7 +47,7 @@ public class ConfMgr {
 
     /** The server side: someone joins the running meeting. */
     public void addUser(String displayName) {
-        mParticipants.add(new PTAppProtos$MeetingParticipant(displayName, null, null, 0, null));
+        mParticipants.add(new PTAppProtos.MeetingParticipant(displayName, null, null, 0, null));
     }
 
     /** Ends the meeting and records it in the history with its participants. */
@@ -67,7 +67,7 @@ public class ConfMgr {
         return mConfContext;
     }
 
-    public PTAppProtos$MeetingParticipant getMyself() {
+    public PTAppProtos.MeetingParticipant getMyself() {
         return mMyself;
     }
 

@@ -10,7 +10,7 @@ public class MeetingHelper {
     public static final int ERROR_NOT_FOUND = 1;
 
     private final Random mRandom = new Random();
-    private final ArrayList<MeetingInfoProtos$MeetingInfoProto> mMeetings = new ArrayList<>();
+    private final ArrayList<MeetingInfoProtos.MeetingInfoProto> mMeetings = new ArrayList<>();
     private final ArrayList<MeetingHistory> mHistory = new ArrayList<>();
     private boolean mLoading;
     private boolean mListed;
@@ -18,8 +18,8 @@ public class MeetingHelper {
 
     MeetingHelper() {
         // The signed-in account's personal meeting (extend type 1).
-        mMeetings.add(new MeetingInfoProtos$MeetingInfoProto(newMeetingNumber(), "Personal Meeting Room", 0, 0,
-                MeetingInfoProtos$MeetingInfoProto$MeetingType.REPEAT, 1));
+        mMeetings.add(new MeetingInfoProtos.MeetingInfoProto(newMeetingNumber(), "Personal Meeting Room", 0, 0,
+                MeetingInfoProtos.MeetingInfoProto.MeetingType.REPEAT, 1));
     }
 
     public long newMeetingNumber() {
@@ -30,7 +30,7 @@ public class MeetingHelper {
         return mMeetings.size();
     }
 
-    public MeetingInfoProtos$MeetingInfoProto getMeetingItemByIndex(int index) {
+    public MeetingInfoProtos.MeetingInfoProto getMeetingItemByIndex(int index) {
         return mMeetings.get(index);
     }
 
@@ -55,16 +55,16 @@ public class MeetingHelper {
         }
     }
 
-    public MeetingInfoProtos$MeetingInfoProto scheduleMeeting(String topic, long startTime, int duration) {
-        final MeetingInfoProtos$MeetingInfoProto meeting = new MeetingInfoProtos$MeetingInfoProto(newMeetingNumber(),
-                topic, startTime, duration, MeetingInfoProtos$MeetingInfoProto$MeetingType.SCHEDULE, 0);
+    public MeetingInfoProtos.MeetingInfoProto scheduleMeeting(String topic, long startTime, int duration) {
+        final MeetingInfoProtos.MeetingInfoProto meeting = new MeetingInfoProtos.MeetingInfoProto(newMeetingNumber(),
+                topic, startTime, duration, MeetingInfoProtos.MeetingInfoProto.MeetingType.SCHEDULE, 0);
         mMeetings.add(meeting);
         PTUI.getInstance().postMeetingMgrEvent(l -> l.onScheduleMeetingResult(0, meeting));
         return meeting;
     }
 
     /** Replaces the meeting with the same number; answers ERROR_NOT_FOUND for an unknown one. */
-    public void editMeeting(final MeetingInfoProtos$MeetingInfoProto meeting) {
+    public void editMeeting(final MeetingInfoProtos.MeetingInfoProto meeting) {
         int result = ERROR_NOT_FOUND;
         for (int i = 0; i < mMeetings.size(); i++) {
             if (mMeetings.get(i).getMeetingNumber() == meeting.getMeetingNumber()) {
@@ -77,7 +77,7 @@ public class MeetingHelper {
     }
 
     public boolean hasScheduledMeeting() {
-        for (MeetingInfoProtos$MeetingInfoProto meeting : mMeetings) {
+        for (MeetingInfoProtos.MeetingInfoProto meeting : mMeetings) {
             if (meeting.getExtendMeetingType() != 1) {
                 return true;
             }
@@ -87,7 +87,7 @@ public class MeetingHelper {
 
     /** Records a past meeting, newest first; a meeting that ends and the server side both call it. */
     public MeetingHistory addMeetingHistory(String topic, long meetingNumber, long joinedTime, int durationInMinutes,
-            int callType, List<PTAppProtos$MeetingParticipant> participants) {
+            int callType, List<PTAppProtos.MeetingParticipant> participants) {
         MeetingHistory history = new MeetingHistory(mNextHistoryId++, topic, meetingNumber, joinedTime,
                 durationInMinutes, callType, participants);
         mHistory.add(0, history);

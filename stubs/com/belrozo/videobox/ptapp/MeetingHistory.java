@@ -10,10 +10,10 @@ public class MeetingHistory {
     private final long mJoinedTime;
     private final int mDurationInMinutes;
     private final int mCallType;
-    private final List<PTAppProtos$MeetingParticipant> mParticipants;
+    private final List<PTAppProtos.MeetingParticipant> mParticipants;
 
     public MeetingHistory(long itemID, String meetingTopic, long meetingNumber, long joinedTime,
-            int durationInMinutes, int callType, List<PTAppProtos$MeetingParticipant> participants) {
+            int durationInMinutes, int callType, List<PTAppProtos.MeetingParticipant> participants) {
         mItemID = itemID;
         mMeetingTopic = meetingTopic;
         mMeetingNumber = meetingNumber;
@@ -47,7 +47,7 @@ public class MeetingHistory {
         return mCallType;
     }
 
-    public List<PTAppProtos$MeetingParticipant> getParticipants() {
+    public List<PTAppProtos.MeetingParticipant> getParticipants() {
         return mParticipants;
     }
 }

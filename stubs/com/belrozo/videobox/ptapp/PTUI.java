@@ -9,30 +9,30 @@ import java.util.ArrayList;
 public class PTUI {
     private static final PTUI sInstance = new PTUI();
     private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final ArrayList<PTUI$IPTUIListener> mPTUIListeners = new ArrayList<>();
-    private final ArrayList<PTUI$IMeetingMgrListener> mMeetingMgrListeners = new ArrayList<>();
+    private final ArrayList<IPTUIListener> mPTUIListeners = new ArrayList<>();
+    private final ArrayList<IMeetingMgrListener> mMeetingMgrListeners = new ArrayList<>();
 
     public static PTUI getInstance() {
         return sInstance;
     }
 
-    public void addPTUIListener(PTUI$IPTUIListener listener) {
+    public void addPTUIListener(IPTUIListener listener) {
         if (!mPTUIListeners.contains(listener)) {
             mPTUIListeners.add(listener);
         }
     }
 
-    public void removePTUIListener(PTUI$IPTUIListener listener) {
+    public void removePTUIListener(IPTUIListener listener) {
         mPTUIListeners.remove(listener);
     }
 
-    public void addMeetingMgrListener(PTUI$IMeetingMgrListener listener) {
+    public void addMeetingMgrListener(IMeetingMgrListener listener) {
         if (!mMeetingMgrListeners.contains(listener)) {
             mMeetingMgrListeners.add(listener);
         }
     }
 
-    public void removeMeetingMgrListener(PTUI$IMeetingMgrListener listener) {
+    public void removeMeetingMgrListener(IMeetingMgrListener listener) {
         mMeetingMgrListeners.remove(listener);
     }
 
@@ -50,19 +50,39 @@ public class PTUI {
     }
 
     void dispatchPTAppEvent(int eventId, long arg1) {
-        for (PTUI$IPTUIListener l : new ArrayList<>(mPTUIListeners)) {
+        for (IPTUIListener l : new ArrayList<>(mPTUIListeners)) {
             l.onPTAppEvent(eventId, arg1);
         }
     }
 
     /** Hands one meeting-manager callback to every listener registered now. */
     void dispatchMeetingMgrEvent(MeetingMgrEvent event) {
-        for (PTUI$IMeetingMgrListener l : new ArrayList<>(mMeetingMgrListeners)) {
+        for (IMeetingMgrListener l : new ArrayList<>(mMeetingMgrListeners)) {
             event.dispatch(l);
         }
     }
 
     interface MeetingMgrEvent {
-        void dispatch(PTUI$IMeetingMgrListener listener);
+        void dispatch(IMeetingMgrListener listener);
+    }
+
+    public interface IPTUIListener {
+        void onPTAppEvent(int eventId, long arg1);
+
+        void onDataNetworkStatusChanged(boolean dataNetworkStatus);
+    }
+
+    public interface IMeetingMgrListener {
+        void onListMeetingResult(int result);
+
+        void onScheduleMeetingResult(int result, MeetingInfoProtos.MeetingInfoProto meetingInfo);
+
+        void onUpdateMeetingResult(int result, MeetingInfoProtos.MeetingInfoProto meetingInfo);
+
+        void onDeleteMeetingResult(int result);
+
+        void onPMIEvent(int event, int status, MeetingInfoProtos.MeetingInfoProto meetingInfo);
+
+        void onStartFailBeforeLaunch(int error);
     }
 }

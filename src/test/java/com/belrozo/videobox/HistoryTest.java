@@ -37,9 +37,9 @@ public class HistoryTest {
     String when;
 
     void add(String topic, long no, int type, String... names) {
-        List<PTAppProtos$MeetingParticipant> ps = new ArrayList<>();
+        List<PTAppProtos.MeetingParticipant> ps = new ArrayList<>();
         for (String n : names) {
-            ps.add(new PTAppProtos$MeetingParticipant(n, null, null, 0, null));
+            ps.add(new PTAppProtos.MeetingParticipant(n, null, null, 0, null));
         }
         mh.addMeetingHistory(topic, no, T, 45, type, ps);
     }

@@ -147,7 +147,7 @@ public class HostMeetingTest {
 
     @Test
     public void personalMeetingEdit() {
-        MeetingInfoProtos$MeetingInfoProto old = helper.getMeetingItemByIndex(0);
+        MeetingInfoProtos.MeetingInfoProto old = helper.getMeetingItemByIndex(0);
         ListView lv = open();
         lv.performItemClick(lv.getChildAt(3), 3, 3);
         c.pause().stop();
@@ -180,7 +180,7 @@ public class HostMeetingTest {
         m.leaveConference();
         Screens.idle();
         assertNull(shadowOf(a).getNextStartedActivity());
-        assertTrue(Screens.texts(dialog(IMView$StartHangoutFailedDialog.class).getDialog().getWindow().getDecorView())
+        assertTrue(Screens.texts(dialog(StartHangoutFailedDialog.class).getDialog().getWindow().getDecorView())
                 .contains("The meeting could not start (1)."));
     }
 

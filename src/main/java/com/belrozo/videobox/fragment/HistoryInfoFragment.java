@@ -9,11 +9,9 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.belrozo.videobox.ptapp.MeetingHelper;
-import com.belrozo.videobox.ptapp.MeetingInfoProtos$MeetingInfoProto;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.PTUI;
-import com.belrozo.videobox.ptapp.PTUI$IMeetingMgrListener;
-import com.belrozo.videobox.ptapp.PTUI$IPTUIListener;
 import com.belrozo.videobox.util.TimeFormatUtil;
 import com.belrozo.videobox.view.HistoryParticipantsListView;
 import com.belrozo.videobox.view.MeetingHistoryItem;
@@ -30,7 +28,7 @@ import us.zoom.videomeetings.R;
  * activity's full content. It listens to meeting-manager and app events only while resumed.
  */
 public class HistoryInfoFragment extends ZMDialogFragment
-		implements View.OnClickListener, PTUI$IMeetingMgrListener, PTUI$IPTUIListener {
+		implements View.OnClickListener, PTUI.IMeetingMgrListener, PTUI.IPTUIListener {
 
 	private static final String ARG_MEETING_ITEM = "meetingItem";
 	
@@ -218,7 +216,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 
 	@Override
 	public void onPMIEvent(int arg0, int arg1,
-			MeetingInfoProtos$MeetingInfoProto meetingInfo) {
+			MeetingInfoProtos.MeetingInfoProto meetingInfo) {
 	}
 
 	@Override
@@ -254,7 +252,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 
 	@Override
 	public void onScheduleMeetingResult(int arg0,
-			MeetingInfoProtos$MeetingInfoProto meetingInfo) {
+			MeetingInfoProtos.MeetingInfoProto meetingInfo) {
 	}
 
 	@Override
@@ -268,7 +266,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 
 	@Override
 	public void onUpdateMeetingResult(int arg0,
-			MeetingInfoProtos$MeetingInfoProto meetingInfo) {
+			MeetingInfoProtos.MeetingInfoProto meetingInfo) {
 	}
 
 }

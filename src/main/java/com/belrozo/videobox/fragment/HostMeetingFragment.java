@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.PTUI;
-import com.belrozo.videobox.ptapp.PTUI$IPTUIListener;
 import com.belrozo.videobox.view.HostMeetingView;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
@@ -22,7 +21,7 @@ import us.zoom.videomeetings.R;
  * Screen for hosting or scheduling a meeting. Most of the work is done by HostMeetingView, which
  * gets app events only while this fragment is resumed.
  */
-public class HostMeetingFragment extends ZMDialogFragment implements View.OnClickListener, PTUI$IPTUIListener {
+public class HostMeetingFragment extends ZMDialogFragment implements View.OnClickListener, PTUI.IPTUIListener {
 
 	/**
 	 * Request code whose result carries the scheduled item under the "meetingItem" extra.

@@ -1,12 +1,12 @@
 package com.belrozo.videobox.fragment;
 
-import com.belrozo.videobox.ptapp.ZoomMessengerUI$SimpleZoomMessengerUIListener;
+import com.belrozo.videobox.ptapp.ZoomMessengerUI;
 
 /**
  * Forwards only subscribe-request notifications to the fragment. The other callbacks keep the base
  * class's behaviour.
  */
-class MMNewFriendRequestsFragment$1 extends ZoomMessengerUI$SimpleZoomMessengerUIListener {
+class MMNewFriendRequestsFragment$1 extends ZoomMessengerUI.SimpleZoomMessengerUIListener {
     final MMNewFriendRequestsFragment fragment;
 
     MMNewFriendRequestsFragment$1(MMNewFriendRequestsFragment mMNewFriendRequestsFragment) {

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.ZoomMessengerUI;
-import com.belrozo.videobox.ptapp.ZoomMessengerUI$IZoomMessengerUIListener;
 import com.belrozo.videobox.view.mm.MMNewFriendRequestsListView;
 
 import us.zoom.androidlib.app.ZMActivity;
@@ -30,7 +29,7 @@ public class MMNewFriendRequestsFragment extends ZMDialogFragment implements Vie
 
 	private MMNewFriendRequestsListView mBuddyInviteListView;
 
-	private ZoomMessengerUI$IZoomMessengerUIListener mZoomMessengerUIListener;
+	private ZoomMessengerUI.IZoomMessengerUIListener mZoomMessengerUIListener;
 
 	private void onClickBtnBack() {
 		dismiss();

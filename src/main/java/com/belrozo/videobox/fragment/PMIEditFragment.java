@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belrozo.videobox.ptapp.MeetingHelper;
-import com.belrozo.videobox.ptapp.MeetingInfoProtos$MeetingInfoProto;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTApp;
 
 import us.zoom.androidlib.app.ZMDialogFragment;
@@ -19,7 +19,7 @@ import us.zoom.videomeetings.R;
 public class PMIEditFragment extends ZMDialogFragment implements View.OnClickListener {
 
 	private EditText mEdtTopic;
-	private MeetingInfoProtos$MeetingInfoProto mMeeting;
+	private MeetingInfoProtos.MeetingInfoProto mMeeting;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class PMIEditFragment extends ZMDialogFragment implements View.OnClickLis
 		view.findViewById(R.id.btnSave).setOnClickListener(this);
 		MeetingHelper helper = PTApp.getInstance().getMeetingHelper();
 		for (int i = 0; i < helper.getMeetingCount(); i++) {
-			MeetingInfoProtos$MeetingInfoProto meeting = helper.getMeetingItemByIndex(i);
+			MeetingInfoProtos.MeetingInfoProto meeting = helper.getMeetingItemByIndex(i);
 			if (meeting.getExtendMeetingType() == 1) {
 				mMeeting = meeting;
 				mEdtTopic.setText(meeting.getTopic());
@@ -41,7 +41,7 @@ public class PMIEditFragment extends ZMDialogFragment implements View.OnClickLis
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.btnSave && mMeeting != null) {
-			PTApp.getInstance().getMeetingHelper().editMeeting(new MeetingInfoProtos$MeetingInfoProto(
+			PTApp.getInstance().getMeetingHelper().editMeeting(new MeetingInfoProtos.MeetingInfoProto(
 					mMeeting.getMeetingNumber(), mEdtTopic.getText().toString().trim(), mMeeting.getStartTime(),
 					mMeeting.getDuration(), mMeeting.getType(), mMeeting.getExtendMeetingType()));
 		}

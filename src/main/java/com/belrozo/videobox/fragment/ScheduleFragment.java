@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import com.belrozo.videobox.ptapp.MeetingInfoProtos$MeetingInfoProto;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.view.ScheduledMeetingItem;
 
@@ -46,7 +46,7 @@ public class ScheduleFragment extends ZMDialogFragment implements View.OnClickLi
 			if (StringUtil.isEmptyOrNull(topic)) {
 				return;
 			}
-			MeetingInfoProtos$MeetingInfoProto meeting = PTApp.getInstance().getMeetingHelper()
+			MeetingInfoProtos.MeetingInfoProto meeting = PTApp.getInstance().getMeetingHelper()
 					.scheduleMeeting(topic, System.currentTimeMillis(), 60);
 			data = new Intent().putExtra("meetingItem", ScheduledMeetingItem.fromMeetingInfo(meeting));
 		}

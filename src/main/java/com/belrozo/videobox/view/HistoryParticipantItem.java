@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.belrozo.videobox.ptapp.PTAppProtos$MeetingParticipant;
+import com.belrozo.videobox.ptapp.PTAppProtos;
 
 import us.zoom.androidlib.util.UIUtil;
 import us.zoom.videomeetings.R;
@@ -87,7 +87,7 @@ public class HistoryParticipantItem {
 	/**
 	 * participant must not be null; each field is copied once into a new item.
 	 */
-	public static HistoryParticipantItem fromMeetingParticipant(PTAppProtos$MeetingParticipant participant) {
+	public static HistoryParticipantItem fromMeetingParticipant(PTAppProtos.MeetingParticipant participant) {
 		
 		HistoryParticipantItem historyParticipantItem = new HistoryParticipantItem();
 		historyParticipantItem.setDisplayName(participant.getDisplayName());

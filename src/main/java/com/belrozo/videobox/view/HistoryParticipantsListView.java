@@ -8,7 +8,7 @@ import android.widget.ListView;
 
 import com.belrozo.videobox.ptapp.MeetingHistory;
 import com.belrozo.videobox.ptapp.PTApp;
-import com.belrozo.videobox.ptapp.PTAppProtos$MeetingParticipant;
+import com.belrozo.videobox.ptapp.PTAppProtos;
 
 public class HistoryParticipantsListView extends ListView implements AdapterView.OnItemClickListener {
 
@@ -59,7 +59,7 @@ public class HistoryParticipantsListView extends ListView implements AdapterView
 		else if (mMeetingItem != null) {
 			MeetingHistory history = PTApp.getInstance().getMeetingHelper().getMeetingHistoryByID(mMeetingItem.getHistoryId());
 			if (history != null) {
-				for (PTAppProtos$MeetingParticipant participant : history.getParticipants()) {
+				for (PTAppProtos.MeetingParticipant participant : history.getParticipants()) {
 					adapter.addItem(HistoryParticipantItem.fromMeetingParticipant(participant));
 				}
 			}

@@ -14,8 +14,7 @@ import com.belrozo.videobox.fragment.HostMeetingFragment;
 import com.belrozo.videobox.fragment.PMIEditFragment;
 import com.belrozo.videobox.fragment.ScheduleFragment;
 import com.belrozo.videobox.ptapp.MeetingHelper;
-import com.belrozo.videobox.ptapp.MeetingInfoProtos$MeetingInfoProto;
-import com.belrozo.videobox.ptapp.MeetingInfoProtos$MeetingInfoProto$MeetingType;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.util.UIMgr;
 
@@ -50,8 +49,8 @@ public class HostMeetingListView extends ListView implements AdapterView.OnItemC
             ScheduledMeetingItem meetingItem = new ScheduledMeetingItem();
             meetingItem.setTopic("My Meeting " + (i + 1));
             meetingItem.setMeetingNo(100000001 + i);
-            meetingItem.setMeetingType(i % 3 == 0 ? MeetingInfoProtos$MeetingInfoProto$MeetingType.REPEAT
-                    : MeetingInfoProtos$MeetingInfoProto$MeetingType.SCHEDULE);
+            meetingItem.setMeetingType(i % 3 == 0 ? MeetingInfoProtos.MeetingInfoProto.MeetingType.REPEAT
+                    : MeetingInfoProtos.MeetingInfoProto.MeetingType.SCHEDULE);
             adapter.addItem(meetingItem);
         }
     }
@@ -75,7 +74,7 @@ public class HostMeetingListView extends ListView implements AdapterView.OnItemC
         if (helper != null) {
             int count = helper.getMeetingCount();
             for (int i = 0; i < count; ++i) {
-                MeetingInfoProtos$MeetingInfoProto meetingInfo = helper.getMeetingItemByIndex(i);
+                MeetingInfoProtos.MeetingInfoProto meetingInfo = helper.getMeetingItemByIndex(i);
 
                 ScheduledMeetingItem meetingItem = ScheduledMeetingItem
                         .fromMeetingInfo(meetingInfo);
@@ -183,9 +182,9 @@ public class HostMeetingListView extends ListView implements AdapterView.OnItemC
 
         int errorCode = ConfActivity.startConference(activity, 4);
         if (errorCode != 0) {
-            IMView$StartHangoutFailedDialog
+            StartHangoutFailedDialog
                     .show(activity.getSupportFragmentManager(),
-                            IMView$StartHangoutFailedDialog.class.getName(),
+                            StartHangoutFailedDialog.class.getName(),
                             errorCode);
         }
     }
@@ -198,9 +197,9 @@ public class HostMeetingListView extends ListView implements AdapterView.OnItemC
 
         int errorCode = ConfActivity.startConference(activity, 3);
         if (errorCode != 0) {
-            IMView$StartHangoutFailedDialog
+            StartHangoutFailedDialog
                     .show(activity.getSupportFragmentManager(),
-                            IMView$StartHangoutFailedDialog.class.getName(),
+                            StartHangoutFailedDialog.class.getName(),
                             errorCode);
         }
     }

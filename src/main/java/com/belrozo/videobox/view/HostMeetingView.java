@@ -7,14 +7,13 @@ import android.widget.LinearLayout;
 
 import com.belrozo.videobox.fragment.HostMeetingFragment;
 import com.belrozo.videobox.ptapp.MeetingHelper;
-import com.belrozo.videobox.ptapp.MeetingInfoProtos$MeetingInfoProto;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 import com.belrozo.videobox.ptapp.PTApp;
 import com.belrozo.videobox.ptapp.PTUI;
-import com.belrozo.videobox.ptapp.PTUI$IMeetingMgrListener;
 
 import us.zoom.videomeetings.R;
 
-public class HostMeetingView extends LinearLayout implements PTUI$IMeetingMgrListener {
+public class HostMeetingView extends LinearLayout implements PTUI.IMeetingMgrListener {
 
     private HostMeetingListView mHostMeetingListView;
 
@@ -73,12 +72,12 @@ public class HostMeetingView extends LinearLayout implements PTUI$IMeetingMgrLis
 
     @Override
     public void onPMIEvent(int pmiEvent, int status,
-            MeetingInfoProtos$MeetingInfoProto meetingInfoProto) {
+            MeetingInfoProtos.MeetingInfoProto meetingInfoProto) {
 
     }
 
     @Override
-    public void onScheduleMeetingResult(int retCode, MeetingInfoProtos$MeetingInfoProto meeting) {
+    public void onScheduleMeetingResult(int retCode, MeetingInfoProtos.MeetingInfoProto meeting) {
 
     }
 
@@ -99,7 +98,7 @@ public class HostMeetingView extends LinearLayout implements PTUI$IMeetingMgrLis
     }
 
     @Override
-    public void onUpdateMeetingResult(int retCode, MeetingInfoProtos$MeetingInfoProto meeting) {
+    public void onUpdateMeetingResult(int retCode, MeetingInfoProtos.MeetingInfoProto meeting) {
 
     }
 

@@ -1,7 +1,6 @@
 package com.belrozo.videobox.view;
 
-import com.belrozo.videobox.ptapp.MeetingInfoProtos$MeetingInfoProto;
-import com.belrozo.videobox.ptapp.MeetingInfoProtos$MeetingInfoProto$MeetingType;
+import com.belrozo.videobox.ptapp.MeetingInfoProtos;
 
 /**
  * A scheduled meeting row; its start time is kept as the joined time.
@@ -9,10 +8,10 @@ import com.belrozo.videobox.ptapp.MeetingInfoProtos$MeetingInfoProto$MeetingType
 public class ScheduledMeetingItem extends MeetingHistoryItem {
     private static final long serialVersionUID = 1L;
 
-    private MeetingInfoProtos$MeetingInfoProto$MeetingType mMeetingType;
+    private MeetingInfoProtos.MeetingInfoProto.MeetingType mMeetingType;
     private int mExtendMeetingType;
 
-    public static ScheduledMeetingItem fromMeetingInfo(MeetingInfoProtos$MeetingInfoProto meetingInfo) {
+    public static ScheduledMeetingItem fromMeetingInfo(MeetingInfoProtos.MeetingInfoProto meetingInfo) {
         ScheduledMeetingItem item = new ScheduledMeetingItem();
         item.setTopic(meetingInfo.getTopic());
         item.setMeetingNo(meetingInfo.getMeetingNumber());
@@ -23,11 +22,11 @@ public class ScheduledMeetingItem extends MeetingHistoryItem {
         return item;
     }
 
-    public MeetingInfoProtos$MeetingInfoProto$MeetingType getMeetingType() {
+    public MeetingInfoProtos.MeetingInfoProto.MeetingType getMeetingType() {
         return mMeetingType;
     }
 
-    public void setMeetingType(MeetingInfoProtos$MeetingInfoProto$MeetingType meetingType) {
+    public void setMeetingType(MeetingInfoProtos.MeetingInfoProto.MeetingType meetingType) {
         mMeetingType = meetingType;
     }
 

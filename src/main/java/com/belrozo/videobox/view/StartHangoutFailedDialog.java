@@ -11,11 +11,11 @@ import us.zoom.videomeetings.R;
 /**
  * Tells that a meeting could not start, with the core's error code.
  */
-public class IMView$StartHangoutFailedDialog extends ZMDialogFragment {
+public class StartHangoutFailedDialog extends ZMDialogFragment {
     private static final String ARG_ERROR_CODE = "errorCode";
 
     public static void show(FragmentManager fm, String tag, int errorCode) {
-        IMView$StartHangoutFailedDialog dialog = new IMView$StartHangoutFailedDialog();
+        StartHangoutFailedDialog dialog = new StartHangoutFailedDialog();
         Bundle args = new Bundle();
         args.putInt(ARG_ERROR_CODE, errorCode);
         dialog.setArguments(args);
