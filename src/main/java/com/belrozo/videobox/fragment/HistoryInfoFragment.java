@@ -1,5 +1,7 @@
 package com.belrozo.videobox.fragment;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 import android.view.LayoutInflater;
@@ -21,6 +23,7 @@ import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMDialogFragment;
 import us.zoom.androidlib.util.StringUtil;
 import us.zoom.androidlib.util.UIUtil;
+import us.zoom.androidlib.widget.ZMAlertDialog;
 import us.zoom.videomeetings.R;
 
 /**
@@ -84,7 +87,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 	}
 
 	private void onClickBtnDelete() {
-		HistoryInfoFragment$DeleteHistoryItemConfirmDialog.showDialog(getChildFragmentManager());
+		DeleteHistoryItemConfirmDialog.showDialog(getChildFragmentManager());
 	}
 
 	/**
@@ -269,4 +272,75 @@ public class HistoryInfoFragment extends ZMDialogFragment
 			MeetingInfoProtos.MeetingInfoProto meetingInfo) {
 	}
 
+	/**
+	 * Yes/No confirmation shown before a history item is deleted.
+	 */
+	public static class DeleteHistoryItemConfirmDialog extends ZMDialogFragment {
+
+		public DeleteHistoryItemConfirmDialog() {
+			setCancelable(true);
+		}
+
+		/**
+		 * Works only when the dialog was shown through the parent's child fragment manager.
+		 * Otherwise getParentFragment is null and Yes silently does nothing.
+		 */
+		final void onClickYes() {
+			HistoryInfoFragment parent = (HistoryInfoFragment) getParentFragment();
+			if (parent != null) {
+				parent.deleteThisHistoryItem();
+			}
+		}
+
+		/**
+		 * fm must be the child fragment manager of a HistoryInfoFragment so that onClickYes can
+		 * reach it.
+		 */
+		public static void showDialog(FragmentManager fm) {
+			new DeleteHistoryItemConfirmDialog().show(fm, DeleteHistoryItemConfirmDialog.class.getName());
+		}
+
+		@Override
+		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			return new ZMAlertDialog.Builder(getActivity()).setTitle(R.string.zm_alert_delete_history_confirm).setPositiveButton(R.string.zm_btn_yes, new YesButtonListener(this)).setNegativeButton(R.string.zm_btn_no, new NoButtonListener(this)).create();
+		}
+
+		@Override
+		public void onStart() {
+			super.onStart();
+		}
+
+		/**
+		 * Listener for the No button. It does nothing, so the dialog just closes and nothing is
+		 * deleted.
+		 */
+		static class NoButtonListener implements DialogInterface.OnClickListener {
+			final DeleteHistoryItemConfirmDialog confirmDialog;
+
+			NoButtonListener(DeleteHistoryItemConfirmDialog confirmDialog) {
+				this.confirmDialog = confirmDialog;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int whichButton) {
+			}
+		}
+
+		/**
+		 * Listener for the Yes button. It forwards to onClickYes, which asks the parent fragment to
+		 * delete its item.
+		 */
+		static class YesButtonListener implements DialogInterface.OnClickListener {
+			final DeleteHistoryItemConfirmDialog confirmDialog;
+
+			YesButtonListener(DeleteHistoryItemConfirmDialog confirmDialog) {
+				this.confirmDialog = confirmDialog;
+			}
+
+			@Override
+			public void onClick(DialogInterface dialog, int whichButton) {
+				this.confirmDialog.onClickYes();
+			}
+		}
+	}
 }

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.belrozo.videobox.MeetingInfoActivity;
 import com.belrozo.videobox.SimpleActivity;
 import com.belrozo.videobox.ptapp.PTUI;
 import com.belrozo.videobox.view.HostMeetingView;
@@ -15,6 +16,8 @@ import com.belrozo.videobox.view.ScheduledMeetingItem;
 
 import us.zoom.androidlib.app.ZMActivity;
 import us.zoom.androidlib.app.ZMDialogFragment;
+import us.zoom.androidlib.util.EventAction;
+import us.zoom.androidlib.util.IUIElement;
 import us.zoom.videomeetings.R;
 
 /**
@@ -55,7 +58,7 @@ public class HostMeetingFragment extends ZMDialogFragment implements View.OnClic
 	 */
 	private void onScheduleSuccess(final ScheduledMeetingItem meetingItem) {
 		((ZMActivity) getActivity()).getEventTaskManager().push(
-				new HostMeetingFragment$1(this, "onScheduleSuccess", meetingItem));
+				new ShowMeetingInfoAction(this, "onScheduleSuccess", meetingItem));
 	}
 
 	private void onWebLogin(long result) {
@@ -172,6 +175,28 @@ public class HostMeetingFragment extends ZMDialogFragment implements View.OnClic
 		super.onStop();
 		if (mHostMeetingView != null) {
 			mHostMeetingView.onStop();
+		}
+	}
+
+	/**
+	 * Queued action created by onScheduleSuccess. The target it is given when run must be a
+	 * ZMActivity.
+	 */
+	static class ShowMeetingInfoAction extends EventAction {
+		final HostMeetingFragment fragment;
+		final ScheduledMeetingItem meetingItem;
+
+		ShowMeetingInfoAction(HostMeetingFragment fragment, String name, ScheduledMeetingItem meetingItem) {
+			super(name);
+			this.fragment = fragment;
+			this.meetingItem = meetingItem;
+		}
+
+		@Override
+		public void run(IUIElement target) {
+			// Uses the target passed at run time, not the fragment's activity, to open the meeting
+			// info screen for the scheduled item.
+			MeetingInfoActivity.show((ZMActivity) target, this.meetingItem, R.string.zm_title_schedule_or_host_a_meeting, true, 104);
 		}
 	}
 }

@@ -122,7 +122,7 @@ public class MMNewFriendRequestsFragment extends ZMDialogFragment implements Vie
 		// One listener is created on the first resume and reused, so onPause removes the same
 		// object that was added.
 		if (mZoomMessengerUIListener == null) {
-			mZoomMessengerUIListener = new MMNewFriendRequestsFragment$1(this);
+			mZoomMessengerUIListener = new SubscribeRequestListener(this);
 		}
 		ZoomMessengerUI.getInstance().addListener(mZoomMessengerUIListener);
 		// Requests that came in while paused were not delivered, so the list is rebuilt here.
@@ -137,5 +137,22 @@ public class MMNewFriendRequestsFragment extends ZMDialogFragment implements Vie
 	@Override
 	public void onStart() {
 		super.onStart();
+	}
+
+	/**
+	 * Forwards only subscribe-request notifications to the fragment. The other callbacks keep the
+	 * base class's behaviour.
+	 */
+	static class SubscribeRequestListener extends ZoomMessengerUI.SimpleZoomMessengerUIListener {
+		final MMNewFriendRequestsFragment fragment;
+
+		SubscribeRequestListener(MMNewFriendRequestsFragment fragment) {
+			this.fragment = fragment;
+		}
+
+		@Override
+		public void onNotifySubscribeRequest(String jid, String reason) {
+			this.fragment.onZoomMessengerNotifySubscribeRequest(jid, reason);
+		}
 	}
 }
