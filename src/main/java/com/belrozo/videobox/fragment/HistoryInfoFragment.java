@@ -47,8 +47,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 	private HistoryParticipantsListView mParticipantsListView;
 
 	public HistoryInfoFragment() {
-		// style 1: no title
-		setStyle(1, R.style.ZMDialog);
+		setStyle(STYLE_NO_TITLE, R.style.ZMDialog);
 	}
 
 	/**
@@ -107,7 +106,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 			ScheduledMeetingItem meetingItem) {
 		// Only one instance is shown at a time. If one is already attached under this tag, the
 		// call does nothing and the passed item is ignored.
-		HistoryInfoFragment fragment = (HistoryInfoFragment) getMeetingInfoFragment(fm);
+		HistoryInfoFragment fragment = getMeetingInfoFragment(fm);
 		if (null == fragment) {
 			fragment = new HistoryInfoFragment();
 			Bundle args = new Bundle();
@@ -218,7 +217,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 	}
 
 	@Override
-	public void onPMIEvent(int arg0, int arg1,
+	public void onPMIEvent(int event, int status,
 			MeetingInfoProtos.MeetingInfoProto meetingInfo) {
 	}
 
@@ -254,7 +253,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 	}
 
 	@Override
-	public void onScheduleMeetingResult(int arg0,
+	public void onScheduleMeetingResult(int result,
 			MeetingInfoProtos.MeetingInfoProto meetingInfo) {
 	}
 
@@ -268,7 +267,7 @@ public class HistoryInfoFragment extends ZMDialogFragment
 	}
 
 	@Override
-	public void onUpdateMeetingResult(int arg0,
+	public void onUpdateMeetingResult(int result,
 			MeetingInfoProtos.MeetingInfoProto meetingInfo) {
 	}
 

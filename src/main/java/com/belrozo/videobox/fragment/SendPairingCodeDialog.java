@@ -52,8 +52,8 @@ public class SendPairingCodeDialog extends ZMDialogFragment implements TextWatch
      * here, although onClickBtnOK trims it before sending.
      */
     private boolean checkInput() {
-        String newPhoneNumber = mEdtPairingCode.getText().toString();
-        if (StringUtil.isEmptyOrNull(newPhoneNumber)) {
+        String pairingCode = mEdtPairingCode.getText().toString();
+        if (StringUtil.isEmptyOrNull(pairingCode)) {
             mBtnInvite.setEnabled(false);
             return false;
         }
@@ -112,9 +112,9 @@ public class SendPairingCodeDialog extends ZMDialogFragment implements TextWatch
         }
 
         showWaitingDialog();
-        String phoneNumber = mEdtPairingCode.getText().toString();
-        phoneNumber = phoneNumber.trim();
-        ConfMgr.getInstance().sendParingCode(phoneNumber);
+        String pairingCode = mEdtPairingCode.getText().toString();
+        pairingCode = pairingCode.trim();
+        ConfMgr.getInstance().sendParingCode(pairingCode);
     }
 
     private void onClickClose() {
@@ -264,7 +264,7 @@ public class SendPairingCodeDialog extends ZMDialogFragment implements TextWatch
         mEdtPairingCode.addTextChangedListener(this);
         mEdtPairingCode.setOnEditorActionListener(this);
 
-        mBtnClose = (View) view.findViewById(R.id.btnClose);
+        mBtnClose = view.findViewById(R.id.btnClose);
         mBtnClose.setOnClickListener(this);
 
         mBtnInvite = (Button) view.findViewById(R.id.btnInvite);
@@ -319,6 +319,6 @@ public class SendPairingCodeDialog extends ZMDialogFragment implements TextWatch
     }
 
     @Override
-    public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 }

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 
 class HistoryParticipantsListAdapter extends BaseAdapter{
-	private ArrayList mItems = new ArrayList();
+	private ArrayList<HistoryParticipantItem> mItems = new ArrayList<HistoryParticipantItem>();
 	private Context mContext;
 	private static final int ITEM_TYPE_NORMAL = 0;
 	public HistoryParticipantsListAdapter(Context context) {

@@ -76,7 +76,7 @@ public class HistoryParticipantsListView extends ListView implements AdapterView
 		reloadAllItems();
 	}
 	@Override
-	public void onItemClick(AdapterView parent, View view, int position,
+	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 	}
 	
@@ -88,7 +88,7 @@ public class HistoryParticipantsListView extends ListView implements AdapterView
 		// rows share the first row's height. A single row keeps the standard measurement.
 		if (getCount() > 1) {
 			HistoryParticipantItem item = (HistoryParticipantItem)getItemAtPosition(0);
-			View itemView = item.getView(getContext(), null, 0);
+			View itemView = item.getView(getContext(), null, HistoryParticipantItem.POS_FIRST);
 			itemView.measure(widthMeasureSpec, heightMeasureSpec);
 			setMeasuredDimension(getMeasuredWidth(), itemView.getMeasuredHeight() * getCount());
 		}

@@ -20,8 +20,8 @@ import us.zoom.videomeetings.R;
  */
 public class HostMeetingListAdapter extends BaseAdapter{
 	private HostMeetingListView mListView;
-	private ArrayList mNoneMeetingItems = new ArrayList();
-	private ArrayList mItems = new ArrayList();
+	private ArrayList<NoneMeetingItem> mNoneMeetingItems = new ArrayList<NoneMeetingItem>();
+	private ArrayList<ScheduledMeetingItem> mItems = new ArrayList<ScheduledMeetingItem>();
 	private Context mContext;
 	/**
 	 * View types must stay within 0..5 to match getViewTypeCount() returning 6.
@@ -263,7 +263,7 @@ public class HostMeetingListAdapter extends BaseAdapter{
 	 */
 	public int findItem(long meetingNumber) {
 		for (int i = 0; i < mItems.size(); i++) {
-			ScheduledMeetingItem item = (ScheduledMeetingItem)mItems.get(i);
+			ScheduledMeetingItem item = mItems.get(i);
 			if (meetingNumber == item.getMeetingNo()) {
 				return i;
 			}

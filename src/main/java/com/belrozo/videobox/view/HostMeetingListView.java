@@ -96,7 +96,7 @@ public class HostMeetingListView extends ListView implements AdapterView.OnItemC
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View view, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         ZMActivity activity = (ZMActivity) getContext();
         if (activity == null) {
@@ -160,7 +160,7 @@ public class HostMeetingListView extends ListView implements AdapterView.OnItemC
             if (mParentFragment != null) {
                 ScheduleActivity.show(
                         mParentFragment,
-                        100);
+                        HostMeetingFragment.REQUEST_SCHEDULE);
             }
         }
     }

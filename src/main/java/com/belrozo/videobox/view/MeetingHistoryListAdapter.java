@@ -11,7 +11,7 @@ public class MeetingHistoryListAdapter extends BaseAdapter {
 
     private static final int ITEM_TYPE_NORMAL = 0;
 
-    private ArrayList mItems = new ArrayList();
+    private ArrayList<MeetingHistoryItem> mItems = new ArrayList<MeetingHistoryItem>();
 
     private Context mContext;
 
@@ -36,8 +36,7 @@ public class MeetingHistoryListAdapter extends BaseAdapter {
 
     public int findItem(long meetingNo) {
         for (int i = 0; i < mItems.size(); ++i) {
-            if (meetingNo == ((MeetingHistoryItem) mItems.get(i))
-                    .getMeetingNo()) {
+            if (meetingNo == mItems.get(i).getMeetingNo()) {
                 return i;
             }
         }

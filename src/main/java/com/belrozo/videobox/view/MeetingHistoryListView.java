@@ -67,7 +67,7 @@ public class MeetingHistoryListView extends ListView implements
     }
 
     @Override
-    public void onItemClick(AdapterView parent, View view, int position,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
         MeetingHistoryItem item = (MeetingHistoryItem) mAdapter.getItem(position);
         HistoryInfoActivity.show(
